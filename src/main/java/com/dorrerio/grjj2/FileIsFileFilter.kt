@@ -1,0 +1,5 @@
+package com.dorrerio.grjj2
+
+import java.io.File
+
+internal val FileIsFileFilter = File::isFile
