@@ -14,7 +14,7 @@ class DownloadRunTask(private val url: Ref.ObjectRef<String>, private val activi
             ""
         }
         if (nWText.isEmpty()) {
-            activity.mDialog?.findViewById<EditText>(R.id.Input_Dialog)?.text!!.clear()
+            activity.runOnUiThread { activity.mDialog?.findViewById<EditText>(R.id.Input_Dialog)?.text?.clear() }
             activity.tips("下载世界失败,请检查是否输入了正确的世界名")
         } else {
             activity.runOnUiThread {
