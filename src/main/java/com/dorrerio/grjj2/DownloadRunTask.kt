@@ -3,13 +3,12 @@ package com.dorrerio.grjj2
 import android.widget.EditText
 import java.io.File
 import java.net.URL
-import kotlin.jvm.internal.Ref
 
-class DownloadRunTask(private val url: Ref.ObjectRef<String>, private val activity: MainActivity) :
+class DownloadRunTask(private val url: String, private val activity: MainActivity) :
     () -> Unit {
     override fun invoke() {
         val nWText = try {
-            URL(url.element).readText()
+            URL(url).readText()
         } catch (e: Exception) {
             ""
         }

@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
-import kotlin.jvm.internal.Ref
 
 class MainActivity : Activity() {
     companion object {
@@ -36,8 +35,7 @@ class MainActivity : Activity() {
     }
 
     fun Download_Run_F() {
-        val url = Ref.ObjectRef<String>()
-        url.element = runUrl + Uri.encode("${mDialog!!.findViewById<EditText>(R.id.Input_Dialog)!!.text}") + ".run"
+        val url = runUrl + Uri.encode("${mDialog!!.findViewById<EditText>(R.id.Input_Dialog)!!.text}") + ".run"
         Thread(DownloadRunTask(url, this)).start()
     }
 
