@@ -19,7 +19,7 @@ class DownloadRunTask(private val url: String, private val activity: MainActivit
             activity.runOnUiThread {
                 if (nWText.isNotEmpty()) {
                     val basePath = "${activity.getExternalFilesDir(null)?.absolutePath}"
-                    val target = File("${basePath}${File.separator}${activity.mDialog?.findViewById<EditText>(R.id.Input_Dialog)?.text}${".run"}")
+                    val target = File("${basePath}${File.separator}${activity.mDialog?.findViewById<EditText>(R.id.Input_Dialog)?.text}.run")
                     if (!isInsideDir(File(basePath), target)) {
                         activity.tips("下载世界失败,请检查是否输入了正确的世界名")
                         return@runOnUiThread
