@@ -21,7 +21,7 @@ class MainActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.main)
-        lovePoint = getSharedPreferences("grjj2", 0).getInt("lovePoint", 0)
+        lovePoint = getSharedPreferences("grjj2", MODE_PRIVATE).getInt("lovePoint", 0)
         LovePoint_F5()
         findViewById<Button>(R.id.download)!!.setOnClickListener { Thread(NetGiteeRunTask(runUrl + "list.html", this)).start() }
     }
@@ -43,5 +43,5 @@ class MainActivity : Activity() {
         findViewById<TextView>(R.id.lovePoint)!!.text = "$lovePoint"
     }
 
-    fun system_Save() = getSharedPreferences("grjj2", 0).edit().putInt("lovePoint", lovePoint).apply()
+    fun system_Save() = getSharedPreferences("grjj2", MODE_PRIVATE).edit().putInt("lovePoint", lovePoint).apply()
 }
